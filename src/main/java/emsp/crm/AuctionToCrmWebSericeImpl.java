@@ -122,18 +122,17 @@ public class AuctionToCrmWebSericeImpl implements AuctionToCrmWebSerice {
 			String sql = "select zkmc,ckrmc,hyid,hykh,cdnr,gsmc from V_JKZJB where hykh='"+escapeSql(decryptString)+"'";
 			rs.executeSql(sql);
 			System.out.println(sql);
-			// Only the first matching row is read; with no row every field stays "".
+			// Only the first matching row is read; with no row returnStr stays "".
 			if (rs.next()) {
 				cdnr = rs.getString("cdnr");
 				khmc = rs.getString("ckrmc");
 				hyid = rs.getString("hyid");
 				zkmc = Util.null2String(rs.getString("zkmc"));
 				gsmc = Util.null2String(rs.getString("gsmc"));
+				// Builds "cdnr=..;hyid=..;khmc=..;zkmc=;gsmc=;", the key=value; form that
+				// XMLUtil.writeXML splits on ';' and '='.
+				returnStr =  "cdnr="+cdnr+";hyid="+hyid+";khmc="+khmc+";zkmc="+zkmc+";gsmc="+gsmc+";";
 			}
-
-			 // Builds "cdnr=..;hyid=..;khmc=..;zkmc=;gsmc=;", the key=value; form that
-			 // XMLUtil.writeXML splits on ';' and '='.
-			 returnStr =  "cdnr="+cdnr+";hyid="+hyid+";khmc="+khmc+";zkmc="+zkmc+";gsmc="+gsmc+";";
 			if(returnStr.equals("")){
 				setMessage("找不到对应的会员卡信息！");
 				return   Des.encrypt("",Des.KEY );
@@ -143,11 +142,11 @@ public class AuctionToCrmWebSericeImpl implements AuctionToCrmWebSerice {
 			returnStr = xmlUtil.writeXML(returnStr);
 			//加密
 			returnStr = Des.encrypt(returnStr,Des.KEY);
+			this.setMessage("获取会员卡磁道信息成功！");
 
 		} catch (Exception e) {
 			e.printStackTrace();
 		} 
-		this.setMessage("获取会员卡磁道信息成功！");
 		return returnStr;
 	}
 	/**
@@ -228,6 +227,10 @@ public class AuctionToCrmWebSericeImpl implements AuctionToCrmWebSerice {
 			String _memberCode=Des.decrypt(memberCode, Des.KEY);
 			String _password=Des.decrypt(password, Des.KEY);
 			cashCard = ocx.getCustomer(_memberCode, _password);
+			// "" marks a failed query: it is returned as is, so the finally block keeps the OCX reason.
+			if(cashCard.equals("")){
+				return cashCard;
+			}
 			//磁道信息没有客户名称
 			if(cashCard.indexOf("sKHMC")==-1){
 				KHMC = this.getKHMC(_memberCode);
