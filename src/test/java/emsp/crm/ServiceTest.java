@@ -13,6 +13,7 @@ import org.codehaus.xfire.MessageContext;
 import org.codehaus.xfire.client.XFireProxy;
 import org.codehaus.xfire.client.XFireProxyFactory;
 import org.codehaus.xfire.handler.AbstractHandler;
+import org.codehaus.xfire.service.binding.ObjectServiceFactory;
 import org.codehaus.xfire.transport.http.XFireServlet;
 import org.eclipse.jetty.server.Server;
 import org.eclipse.jetty.server.ServerConnector;
@@ -48,7 +49,7 @@ public class ServiceTest {
 			String serviceUrl = "http://127.0.0.1:" + ((ServerConnector) server.getConnectors()[0]).getLocalPort()
 					+ "/emsp_webservice/services/auctionToCrm";
 			AuctionToCrmWebSerice service = (AuctionToCrmWebSerice) new XFireProxyFactory().create(
-					new org.codehaus.xfire.service.binding.ObjectServiceFactory().create(AuctionToCrmWebSerice.class),
+					new ObjectServiceFactory().create(AuctionToCrmWebSerice.class),
 					serviceUrl);
 			((XFireProxy) Proxy.getInvocationHandler(service)).getClient()
 					.addOutHandler(new WebserviceClientHandler("admin", "PASSWORD_PLACEHOLDER"));
