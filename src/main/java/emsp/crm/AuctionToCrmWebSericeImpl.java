@@ -47,6 +47,7 @@ public class AuctionToCrmWebSericeImpl implements AuctionToCrmWebSerice {
 		String  returnStr = "";
 		TestOCX ocx = null;
 		try {
+			ComThread.InitSTA();
 			ocx = new TestOCX();
 			// The transaction id arrives DES-encrypted with Des.KEY and must decrypt to a decimal
 			// integer; otherwise parseInt throws and "" is returned.
@@ -84,6 +85,7 @@ public class AuctionToCrmWebSericeImpl implements AuctionToCrmWebSerice {
 		int isCancelCrmTrans = -1;
 		TestOCX ocx = null;
 		try {
+			ComThread.InitSTA();
 			ocx = new TestOCX();
 			// The id is used as given, without decryption, and the result is returned unencrypted
 			// as "1" or "-1".
@@ -146,6 +148,7 @@ public class AuctionToCrmWebSericeImpl implements AuctionToCrmWebSerice {
 
 		} catch (Exception e) {
 			e.printStackTrace();
+			this.setMessage(e.toString());
 		} 
 		return returnStr;
 	}

@@ -44,8 +44,8 @@ public class TestOCX {
 	}
 	
 	/**
-	 * The caller must have initialised the COM thread first. A missing property key makes trim
-	 * throw; the exception is only printed, so disp may stay null.
+	 * The caller must have initialised the COM thread first. If reading the settings or creating
+	 * the COM object throws, disp stays null and getMessage gives the exception.
 	 */
 	public TestOCX(){
 		
@@ -53,6 +53,7 @@ public class TestOCX {
 			InputStream in = TestOCX.class.getClassLoader().getResourceAsStream("frontendServerConfig.properties");
 			Properties pro = new Properties();
 			pro.load(in);
+			in.close();
 			store=pro.getProperty("store").trim();
 			pos=pro.getProperty("pos").trim();
 			machine=pro.getProperty("machine").trim();
@@ -78,6 +79,7 @@ public class TestOCX {
 			System.out.println("初始化成功!");
 		} catch (Exception e) {
 			e.printStackTrace();
+			this.setMessage(e.toString());
 		}
 	}
 	public String getCustomer(String track, String password) {
@@ -145,7 +147,6 @@ public class TestOCX {
 			int i = com.jacob.com.Dispatch.call(disp, "Uninit").getInt();
 			if (i != 1) {
 				System.out.println("断开失败!");
-				com.jacob.com.ComThread.Release();
 				return;
 			}
 			System.out.println("断开成功!");

@@ -28,6 +28,7 @@ public class WebserviceIpParameter {
 			// Only IOException is caught. If loading fails, prop stays empty and getValue returns
 			// null.
 			prop.load(inputStream);
+			inputStream.close();
 		} catch (IOException e) {
 			e.printStackTrace();
 		}

@@ -2,10 +2,13 @@ package emsp.crm;
 
 import static emsp.crm.CrmDatabase.TRACK;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import cn.obvorio.security.Des;
 
+import java.net.URL;
+import java.net.URLClassLoader;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
@@ -43,6 +46,23 @@ public class CardJobsTest {
 
 		assertEquals("", service.getCustomer(enc(TRACK), enc("654321")));
 		assertEquals("会员卡密码错误", service.getMessage());
+	}
+
+	@Test
+	public void missingControlSettingsGiveAReason() throws Exception {
+		// The service's own classes, loaded where frontendServerConfig.properties cannot be found.
+		URL classes = AuctionToCrmWebSericeImpl.class.getProtectionDomain().getCodeSource().getLocation();
+		ClassLoader loader = new URLClassLoader(new URL[] { classes }, null) {
+			@Override
+			public URL findResource(String name) {
+				return name.equals("frontendServerConfig.properties") ? null : super.findResource(name);
+			}
+		};
+		Object other = loader.loadClass(AuctionToCrmWebSericeImpl.class.getName()).newInstance();
+		Object reply = other.getClass().getMethod("getCustomer", String.class, String.class)
+				.invoke(other, enc(TRACK), enc("123456"));
+		assertEquals("", reply);
+		assertNotNull(other.getClass().getMethod("getMessage").invoke(other));
 	}
 
 	@Test

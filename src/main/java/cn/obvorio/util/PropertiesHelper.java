@@ -24,7 +24,7 @@ public class PropertiesHelper {
     }
 
     /**
-     * Returns null when the file cannot be opened or read.
+     * Returns null when the file cannot be opened or read. The file is closed after reading.
      */
     public static Properties loadProperties(String filePath){
         InputStream inStream = null;
@@ -34,7 +34,13 @@ public class PropertiesHelper {
             e.printStackTrace();
             return null;
         }
-        return loadProperties(inStream);
+        Properties properties = loadProperties(inStream);
+        try {
+            inStream.close();
+        } catch (IOException e) {
+            e.printStackTrace();
+        }
+        return properties;
     }
 
 }

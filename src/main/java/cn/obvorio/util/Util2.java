@@ -460,11 +460,11 @@ public class Util2 {
      * @status add
      */
     public static int getImageHeight(String file) {
-        // Returns 0 when reading fails with an IOException.
+        // Returns 0 when reading fails, or when no image reader knows the file's format.
         File fi = new File(file);
         try {
             BufferedImage bi = ImageIO.read(fi);
-            return bi.getHeight();
+            return bi == null ? 0 : bi.getHeight();
         } catch (IOException e) {
             e.printStackTrace();
         }
@@ -479,11 +479,11 @@ public class Util2 {
      * @status add
      */
     public static int getImageWidth(String file) {
-        // Returns 0 when reading fails with an IOException.
+        // Returns 0 when reading fails, or when no image reader knows the file's format.
         File fi = new File(file);
         try {
             BufferedImage bi = ImageIO.read(fi);
-            return bi.getWidth();
+            return bi == null ? 0 : bi.getWidth();
         } catch (IOException e) {
             e.printStackTrace();
         }
@@ -517,7 +517,11 @@ public class Util2 {
         File fi = new File(file);
         try {
             FileInputStream in = new FileInputStream(fi);
-            return in.available();
+            try {
+                return in.available();
+            } finally {
+                in.close();
+            }
         } catch (FileNotFoundException e) {
             e.printStackTrace();
         } catch (IOException e) {
@@ -894,8 +898,8 @@ public class Util2 {
      * @status add
      */
     public static String split(String[] s, String spliter) {
-        // spliter is appended literally, not used as a regex. deleteCharAt then removes one char
-        // at the last separator, so {"a","b"} with "," gives "a,b".
+        // spliter is appended literally, not used as a regex. The trailing separator is then
+        // removed whole, so {"a","b"} with ", " gives "a, b".
         if (nil(s)) {
             return "";
         } else if (s.length == 1) {
@@ -905,7 +909,7 @@ public class Util2 {
         for (int i = 0; i < s.length; i++) {
             sb.append(s[i]).append(spliter);
         }
-        sb.deleteCharAt(sb.lastIndexOf(spliter));
+        sb.delete(sb.lastIndexOf(spliter), sb.length());
         return sb.toString();
 
     }

@@ -2,6 +2,7 @@ package cn.obvorio.util;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 
 import java.io.File;
 import java.nio.file.Files;
@@ -24,5 +25,11 @@ public class PropertiesHelperTest {
         assertEquals("postgres", properties.getProperty("oracle.user"));
         assertEquals("", properties.getProperty("oracle.password"));
         assertNull(PropertiesHelper.loadProperties(new File(folder.getRoot(), "missing").getPath()));
+
+        int open = new File("/proc/self/fd").list().length;
+        for (int i = 0; i < 10; i++) {
+            PropertiesHelper.loadProperties(file.getPath());
+        }
+        assertTrue("the file stays open", new File("/proc/self/fd").list().length < open + 10);
     }
 }

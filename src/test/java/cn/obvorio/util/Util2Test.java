@@ -54,6 +54,7 @@ public class Util2Test {
         assertArrayEquals(new int[] { 1, 2, 0 }, Util2.split("1,2,x"));
         assertEquals("1,2,3", Util2.join(Util2.split("1,2,3")));
         assertEquals("a,b", Util2.split(new String[] { "a", "b" }, ","));
+        assertEquals("a, b", Util2.split(new String[] { "a", "b" }, ", "));
         assertEquals("007", Util2.fill("7", "0", 3));
         assertTrue(Util2.parseBoolean("是"));
         assertFalse(Util2.parseBoolean("TRUE"));
@@ -67,6 +68,13 @@ public class Util2Test {
         String path = folder.getRoot().getPath() + File.separator;
         assertTrue(Util2.write("abc", "a.tar.gz", path));
         assertEquals(3, Util2.getFileSize(path + "a.tar.gz"));
+        int open = new File("/proc/self/fd").list().length;
+        for (int i = 0; i < 10; i++) {
+            Util2.getFileSize(path + "a.tar.gz");
+        }
+        assertTrue("the file stays open", new File("/proc/self/fd").list().length < open + 10);
+        assertEquals(0, Util2.getImageHeight(path + "a.tar.gz"));
+        assertEquals(0, Util2.getImageWidth(path + "a.tar.gz"));
         assertEquals("gz", Util2.getFileExt(path + "a.tar.gz"));
         assertFalse(Util2.isFile(path + "a.tar.gz"));
         assertTrue(Util2.deleteFile(path + "a.tar.gz"));
