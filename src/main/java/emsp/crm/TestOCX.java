@@ -27,7 +27,7 @@ public class TestOCX {
 	private int port=0;
 	private String user="";
 	private String password="";
-	private ActiveXComponent com_2 = null;
+	private ActiveXComponent activeXComponent = null;
 	private Dispatch disp = null;
 	private String track = null;
 	private String message;
@@ -60,8 +60,8 @@ public class TestOCX {
 			port=Integer.parseInt(pro.getProperty("port").trim());
 			user=pro.getProperty("user").trim();
 			password=pro.getProperty("password").trim();
-			com_2 = new ActiveXComponent("CLSID:3586C656-8BB6-463F-B509-C4B0517F276D");
-			disp = com_2.getObject();
+			activeXComponent = new ActiveXComponent("CLSID:3586C656-8BB6-463F-B509-C4B0517F276D");
+			disp = activeXComponent.getObject();
 			// A by-reference Variant lets CrmIni write its error text back into v.
 			Variant v = new Variant("", true);
 			int i = Dispatch.callN(disp, "CrmIni", new Object[] { store, pos,
@@ -88,7 +88,7 @@ public class TestOCX {
 		Variant cashCard = new Variant("", true);
 		Variant msg = new Variant("", true);
 
-		int i = com.jacob.com.Dispatch.callN(disp, "getCustomer",
+		int i = Dispatch.callN(disp, "getCustomer",
 				new Object[] { track, password, cashCard, msg }).getInt();
 
 		if (i != 1) {
@@ -123,7 +123,7 @@ public class TestOCX {
 		Variant transID = new Variant(0, true);
 		Variant msgPayCash = new Variant("", true);
 
-		int j = com.jacob.com.Dispatch.callN(
+		int j = Dispatch.callN(
 				disp,
 				"PayCashCard",
 				new Object[] { memberID, amount, childID, commission,
@@ -144,7 +144,7 @@ public class TestOCX {
 	 */
 	public void Uninit() {
 		try {
-			int i = com.jacob.com.Dispatch.call(disp, "Uninit").getInt();
+			int i = Dispatch.call(disp, "Uninit").getInt();
 			if (i != 1) {
 				System.out.println("断开失败!");
 				return;
@@ -155,7 +155,7 @@ public class TestOCX {
 			e.printStackTrace();
 		} finally {
 			this.disp = null;
-			com.jacob.com.ComThread.Release();
+			ComThread.Release();
 		}
 	}
 	/**
@@ -167,7 +167,7 @@ public class TestOCX {
 	public int CancelCashCardTrans(int transID, int amount) {
 		// On success the message is not updated and keeps its earlier text.
 		Variant msgCancelCash = new Variant("", true);
-		int h = com.jacob.com.Dispatch.callN(disp, "CancelCashCardTrans",
+		int h = Dispatch.callN(disp, "CancelCashCardTrans",
 				new Object[] { transID, amount, msgCancelCash }).getInt();
 		if (h != 1) {
 			System.out.println(msgCancelCash);
@@ -194,9 +194,9 @@ public class TestOCX {
 
 		Variant v = new Variant("", true);
 
-		com.jacob.activeX.ActiveXComponent com_2 = new com.jacob.activeX.ActiveXComponent(
+		ActiveXComponent activeXComponent = new ActiveXComponent(
 				"CLSID:3586C656-8BB6-463F-B509-C4B0517F276D");
-		Dispatch disp = com_2.getObject();
+		Dispatch disp = activeXComponent.getObject();
 		try {
 			int i = Dispatch.callN(disp, "CrmIni",
 					new Object[] { store, pos, machine, port, user, password, v })
@@ -209,7 +209,7 @@ public class TestOCX {
 			Variant cashCard = new Variant("", true);
 			Variant msg = new Variant("", true);
 			
-			int j = com.jacob.com.Dispatch.callN(disp,"getCustomer", new Object[] { Track, "", cashCard, msg }).getInt();
+			int j = Dispatch.callN(disp,"getCustomer", new Object[] { Track, "", cashCard, msg }).getInt();
 
 			if (j != 1) {
 				System.out.println(msg);
@@ -241,7 +241,7 @@ public class TestOCX {
 			String MemberID = custMap.get("iMemberID");
 			Variant transID = new Variant(0, true);
 			Variant msgPayCash = new Variant("", true);
-			int k = com.jacob.com.Dispatch.callN(
+			int k = Dispatch.callN(
 					disp,
 					"PayCashCard",
 					new Object[] { MemberID, Amount, ChildID, Commission,
@@ -256,7 +256,7 @@ public class TestOCX {
 			System.out.println("缴费成功!");
 			System.out.println("缴费id:"+transID);
 			Variant msgCancelCash = new Variant("", true);
-			int h = com.jacob.com.Dispatch.callN(disp,"CancelCashCardTrans", new Object[] { transID, Amount, msgCancelCash }).getInt();
+			int h = Dispatch.callN(disp,"CancelCashCardTrans", new Object[] { transID, Amount, msgCancelCash }).getInt();
 			 if (h != 1) { 
 				System.out.println(msgCancelCash); 
 				return; 
@@ -266,14 +266,14 @@ public class TestOCX {
 		} catch (Exception e) {
 			System.out.println(e);
 		} finally {
-			int i = com.jacob.com.Dispatch.call(disp, "Uninit").getInt();
+			int i = Dispatch.call(disp, "Uninit").getInt();
 			if (i != 1) {
 				System.out.println("断开失败!");
-				com.jacob.com.ComThread.Release();
+				ComThread.Release();
 				return;
 			}
 			System.out.println("断开成功!");
-			com.jacob.com.ComThread.Release();
+			ComThread.Release();
 		}
 	}
 }
