@@ -43,7 +43,7 @@ public class AuctionToCrmWebSericeImpl implements AuctionToCrmWebSerice {
 
 		// Starts at -1 so that, if construction or decryption throws, the finally block still
 		// treats the call as failed and copies the OCX message.
-		int isCancelCrmTrans = -1;
+		int cancelResult = -1;
 		String  returnStr = "";
 		TestOCX ocx = null;
 		try {
@@ -51,11 +51,11 @@ public class AuctionToCrmWebSericeImpl implements AuctionToCrmWebSerice {
 			ocx = new TestOCX();
 			// The transaction id arrives DES-encrypted with Des.KEY and must decrypt to a decimal
 			// integer; otherwise parseInt throws and "" is returned.
-			isCancelCrmTrans = ocx.CancelCashCardTrans(Integer.parseInt(Des
+			cancelResult = ocx.CancelCashCardTrans(Integer.parseInt(Des
 					.decrypt(transID,Des.KEY)), amount);
 			   // This overload returns the result code 1 or -1 encrypted, while the int overload
 			   // returns it as plain text.
-			   returnStr = Des.encrypt(isCancelCrmTrans+"",Des.KEY);
+			   returnStr = Des.encrypt(cancelResult+"",Des.KEY);
 		} catch (Exception e) {
 			e.printStackTrace();
 			return returnStr;
@@ -64,7 +64,7 @@ public class AuctionToCrmWebSericeImpl implements AuctionToCrmWebSerice {
 
 				// The OCX message is copied only on failure; on success the previous message
 				// stays.
-				if (isCancelCrmTrans != 1) {
+				if (cancelResult != 1) {
 					this.setMessage(ocx.getMessage());
 				}
 				ocx.Uninit();
@@ -82,26 +82,26 @@ public class AuctionToCrmWebSericeImpl implements AuctionToCrmWebSerice {
      */
 	public String CancelCRMTrans(int transID, int amount) {
 		
-		int isCancelCrmTrans = -1;
+		int cancelResult = -1;
 		TestOCX ocx = null;
 		try {
 			ComThread.InitSTA();
 			ocx = new TestOCX();
 			// The id is used as given, without decryption, and the result is returned unencrypted
 			// as "1" or "-1".
-			isCancelCrmTrans = ocx.CancelCashCardTrans(transID, amount);
+			cancelResult = ocx.CancelCashCardTrans(transID, amount);
 		} catch (Exception e) {
 			e.printStackTrace();
 		} finally {
 			if (ocx != null) {
-				if (isCancelCrmTrans != 1) {
+				if (cancelResult != 1) {
 					this.setMessage(ocx.getMessage());
 				}
 				ocx.Uninit();
 			}
 			ComThread.Release();
 		}
-		return  isCancelCrmTrans+"";
+		return  cancelResult+"";
 		
 	}
 
@@ -187,14 +187,14 @@ public class AuctionToCrmWebSericeImpl implements AuctionToCrmWebSerice {
 			// Parses "key=value;" pairs: a pair with no value maps to "", a value containing '='
 			// keeps only the text before the next '=' ("a=b=c" gives "b"), and a repeated key
 			// keeps its last value.
-			String cashArray[] = cashCard.toString().split(";");
+			String cashArray[] = cashCard.split(";");
 			for (int i = 0; i < cashArray.length; i++) {
 				custMap.put(cashArray[i].split("=")[0], cashArray[i].split("=").length==1?"":cashArray[i].split("=")[1]);
 			}
 			
 			// iMemberID must be present and numeric. If the query failed, the reply "" parses to
 			// the single key "", so get returns null, an exception is caught and transID stays "".
-			memberID  = Integer.parseInt(custMap.get("iMemberID").toString());
+			memberID  = Integer.parseInt(custMap.get("iMemberID"));
 			transID = ocx.PayCashCard(memberID, amount, childID, commission, _payPassword, isNotCheckPassword,
 					billid, business_Type, isSendMessage, cashier);
 			// Only a successful transaction number is encrypted; failure returns "" as is.
@@ -240,7 +240,7 @@ public class AuctionToCrmWebSericeImpl implements AuctionToCrmWebSerice {
 				cashCard = cashCard+";sKHMC="+KHMC+";";
 			}
 			Map<String, String> custMap = new HashMap<String, String>();
-			String cashArray[] = cashCard.toString().split(";");
+			String cashArray[] = cashCard.split(";");
 			for (int i = 0; i < cashArray.length; i++) {
 				
 				custMap.put(cashArray[i].split("=")[0], cashArray[i].split("=").length==1?"":cashArray[i].split("=")[1]);
@@ -255,8 +255,7 @@ public class AuctionToCrmWebSericeImpl implements AuctionToCrmWebSerice {
 			
 			XMLUtil xmlUtil=new XMLUtil();
 			cashCard = xmlUtil.writeXML(cashCard);
-			String retval = Des.encrypt(cashCard,Des.KEY);
-			cashCard=retval;
+			cashCard = Des.encrypt(cashCard,Des.KEY);
 			
 		} catch (Exception e) {
 			e.printStackTrace();
@@ -279,7 +278,6 @@ public class AuctionToCrmWebSericeImpl implements AuctionToCrmWebSerice {
 	 */
 	private String  getKHMC(String sMemberCode){
 		String khmc = "";
-		String  returnStr = "";
 		RecordSet rs = new RecordSet("oracle");
 		// Matches on the cdnr column, whereas getCDNR matches on hykh. Returns "" when no row is
 		// found.
@@ -289,8 +287,7 @@ public class AuctionToCrmWebSericeImpl implements AuctionToCrmWebSerice {
 		if (rs.next()) {
 			khmc = rs.getString("ckrmc");
 		}
-			returnStr = khmc;
-			return returnStr;
+		return khmc;
 	}
 
 	/**
