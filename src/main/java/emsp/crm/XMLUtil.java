@@ -31,7 +31,7 @@ public class XMLUtil {
 	 */
 	public String writeXML(String cashCard) {
 		Map m1 = new HashMap();
-		String cashArray[] = cashCard.toString().split(";");
+		String cashArray[] = cashCard.split(";");
 		for (int i = 0; i < cashArray.length; i++) {
 			m1.put(cashArray[i].split("=")[0], cashArray[i].split("=").length == 1 ? ""
 					: cashArray[i].split("=")[1]);	
@@ -50,9 +50,9 @@ public class XMLUtil {
 				Iterator iterator = set.iterator();
 				while (iterator.hasNext()) {
 					String str = (String) iterator.next();
-					Element file1_el = rec_el.addElement("Field");
-					file1_el.addAttribute("name", str); // 往子节点file1增加一个属性name
-					file1_el.addAttribute("value", map.get(str)); // 往子节点file1增加一个属性value
+					Element field_el = rec_el.addElement("Field");
+					field_el.addAttribute("name", str); // 往子节点field增加一个属性name
+					field_el.addAttribute("value", map.get(str)); // 往子节点field增加一个属性value
 				}
 			}
 		} else {
