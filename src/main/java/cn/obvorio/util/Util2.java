@@ -287,7 +287,7 @@ public class Util2 {
         if (isDate(date1) && isTime(time1) && isDate(date2) && isTime(time2)) {
             // One Calendar is reused for both instants. Its leftover seconds and milliseconds are
             // therefore identical in both and cancel out in the difference.
-            java.util.Calendar tempdatecal = java.util.Calendar.getInstance();
+            Calendar tempdatecal = Calendar.getInstance();
             // The fixed substring offsets rely on the yyyy-MM-dd and HH:mm shapes checked above.
             int tempyear1 = parseInt(date1.substring(0, 4)); // 时间开始的年份
             int tempmonth1 = parseInt(date1.substring(5, 7)); // 时间开始的月份
@@ -309,8 +309,7 @@ public class Util2 {
             Date thedate2 = tempdatecal.getTime();
             long thetime2 = thedate2.getTime();
             // Integer division drops partial minutes, truncating toward zero.
-            long theaps = new Long((thetime1 - thetime2) / 60000);
-            return theaps;
+            return (thetime1 - thetime2) / 60000;
         } else {
             return 0;
         }
@@ -448,7 +447,7 @@ public class Util2 {
     public static double rounding(double dight, int how) {
         // A negative how rounds to tens, hundreds and so on: how of -2 turns 1234.5 into 1200.0.
         // With how of 2, 1.2345 gives 1.23.
-        return (double) Math.round(dight * Math.pow(10, how))
+        return Math.round(dight * Math.pow(10, how))
                 / Math.pow(10, how);
     }
 
