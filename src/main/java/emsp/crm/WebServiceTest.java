@@ -41,10 +41,10 @@ public class WebServiceTest {
 					// with, and an empty password is encrypted like any other value.
 					params2 = Des.encrypt("", Des.KEY);
 					// 调用服务，返回密文
-					String responseArray = service.getCustomer(params1,params2);
-					System.out.println("解密前："+responseArray);
+					String encryptedResponse = service.getCustomer(params1,params2);
+					System.out.println("解密前："+encryptedResponse);
 				    // The reply is encrypted XML, so it is decrypted with the same key.
-				    String responseString= Des.decrypt(responseArray, Des.KEY);
+				    String responseString= Des.decrypt(encryptedResponse, Des.KEY);
 		            System.out.println("解密后："+responseString); 
 				} catch (Throwable e) {
 					e.printStackTrace();
