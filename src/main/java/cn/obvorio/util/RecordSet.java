@@ -1,5 +1,7 @@
 package cn.obvorio.util;
 
+import java.io.IOException;
+import java.io.InputStream;
 import java.sql.Connection;
 import java.sql.DriverManager;
 import java.sql.ResultSet;
@@ -19,8 +21,15 @@ public class RecordSet {
     /**
      * 每个连接池的url、user、password、driver, 键名以池名开头, 如oracle.url.
      */
-    private static final Properties POOLS = PropertiesHelper.loadProperties(
-            RecordSet.class.getClassLoader().getResourceAsStream("pool.properties"));
+    private static final Properties POOLS;
+
+    static {
+        try (InputStream in = RecordSet.class.getClassLoader().getResourceAsStream("pool.properties")) {
+            POOLS = PropertiesHelper.loadProperties(in);
+        } catch (IOException e) {
+            throw new ExceptionInInitializerError(e);
+        }
+    }
 
     private final String pool;
 
